@@ -1,0 +1,16 @@
+package com.google.ads;
+
+import com.google.ads.AdRequest.ErrorCode;
+
+/** Stand-in for the old AdMob SDK's ad listener. */
+public interface AdListener {
+	void onReceiveAd(Ad ad);
+
+	void onFailedToReceiveAd(Ad ad, ErrorCode error);
+
+	void onPresentScreen(Ad ad);
+
+	void onDismissScreen(Ad ad);
+
+	void onLeaveApplication(Ad ad);
+}
