@@ -1,17 +1,5 @@
 package com.google.android.gms.common;
 
-/** Stand-in for Google Play services' connection result. */
+/** Stand-in for Google Play services' connection result, handed to a failed-connection listener. */
 public class ConnectionResult {
-
-	public static final int SERVICE_MISSING = 1;
-
-	private final int errorCode;
-
-	public ConnectionResult(int errorCode) {
-		this.errorCode = errorCode;
-	}
-
-	public int getErrorCode() {
-		return errorCode;
-	}
 }

@@ -20,8 +20,8 @@ public class PlusClient implements GooglePlayServicesClient {
 
 	@Override
 	public void connect() {
-		Log.i("PlusClient", "connect: no Google services, SERVICE_MISSING");
-		failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+		Log.i("PlusClient", "connect: no Google services here, the connection fails");
+		failedListener.onConnectionFailed(new ConnectionResult());
 	}
 
 	@Override
