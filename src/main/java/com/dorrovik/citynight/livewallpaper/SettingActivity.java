@@ -195,7 +195,6 @@ public class SettingActivity extends Activity implements AdListener,
 			public void onClick(View v) {
 				Intent share = new Intent(android.content.Intent.ACTION_SEND);
 				share.setType("text/plain");
-				share.setType("image/jpeg");
 
 				share.putExtra(
 						android.content.Intent.EXTRA_TEXT,
@@ -277,6 +276,7 @@ public class SettingActivity extends Activity implements AdListener,
 			if (!preferences.getRateThisAppPref()
 					&& preferences.getRateThisAppCount() % 2 == 0) {
 				rateDialogBox();
+				return true;
 			} else {
 				if (preferences.getaddEnable()) {
 					AdRequest adRequest = new AdRequest();
@@ -321,7 +321,6 @@ public class SettingActivity extends Activity implements AdListener,
 				unbindService(mServiceConn);
 			}
 		}
-		super.onDestroy();
 		super.onDestroy();
 	}
 

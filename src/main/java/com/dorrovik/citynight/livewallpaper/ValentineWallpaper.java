@@ -83,7 +83,7 @@ public class ValentineWallpaper extends WallpaperService {
 		public void onCreate(SurfaceHolder surfaceHolder) {			
 			super.onCreate(surfaceHolder);
 			try {
-				// The thread is only constructed here. It is started in onSurfaceCreated.
+				// The thread is constructed here and started in onSurfaceCreated.
 				viewThread = new ViewThread(ValentineEngine.this, surfaceHolder);
 			} catch (Exception e) {
 			}
@@ -101,7 +101,9 @@ public class ValentineWallpaper extends WallpaperService {
 		public void onVisibilityChanged(boolean visible) {
 			// Clouds are dropped on every visibility change. animate refills the list, because it
 			// spawns clouds whenever fewer than three exist.
-			clouds.clear();
+			synchronized (clouds) {
+				clouds.clear();
+			}
 			if (visible) {
 				try {
 					viewThread.resumeThread();
@@ -117,6 +119,9 @@ public class ValentineWallpaper extends WallpaperService {
 		@Override
 		public void onSurfaceCreated(SurfaceHolder holder) {			
 			super.onSurfaceCreated(holder);
+			// A thread that ended with an earlier surface can't be started again, so it is replaced.
+			if (viewThread.getState() == Thread.State.TERMINATED)
+				viewThread = new ViewThread(ValentineEngine.this, holder);
 			try {
 				// run must be true before start(), or the render loop exits on its first check.
 				viewThread.setRunning(true);
@@ -160,8 +165,12 @@ public class ValentineWallpaper extends WallpaperService {
 				stars = new Stars(getResources(), 0, 0, ValentineEngine.this,0,0,getApplicationContext());
 				streetstar = new Streetstars(getResources(), 0, 0, ValentineEngine.this,0,0,getApplicationContext());
 				// Cars and clouds sized for the old surface are discarded. animate recreates them.
-				flower.clear();
-				clouds.clear();
+				synchronized (flower) {
+					flower.clear();
+				}
+				synchronized (clouds) {
+					clouds.clear();
+				}
 			super.onSurfaceChanged(holder, format, width, height);
 		}
 
@@ -204,7 +213,7 @@ public class ValentineWallpaper extends WallpaperService {
 						clouds.get(i).animate(elapsedTime);
 					}
 					else{
-						clouds.remove(i);
+						clouds.remove(i--);
 						Runtime.getRuntime().gc();
 						System.gc();
 					}
@@ -229,13 +238,13 @@ public class ValentineWallpaper extends WallpaperService {
 								scaleY(70), (float)getRandom(1, 0.2), (float)getRandom(0.3, 0.5),getApplicationContext()));
 					}
 				}	
-			}
-			for (int j = 0; j < flower.size(); j++) {
-				Cars flow = flower.get(j);
-				if(!flow.isFlowerOutOfScree())
-					flow.animate(elapsedTime);
-				else{
-					flower.remove(j);
+				for (int j = 0; j < flower.size(); j++) {
+					Cars flow = flower.get(j);
+					if(!flow.isFlowerOutOfScree())
+						flow.animate(elapsedTime);
+					else{
+						flower.remove(j);
+					}
 				}
 			}
 		}

@@ -143,6 +143,7 @@ public class SettingActivityTest {
 		activity.shareBtn.performClick();
 		Intent share = chosen(shadowOf(activity).getNextStartedActivity(), "Share via");
 		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("text/plain", share.getType());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(STORE_LINK));
 
 		activity.whatsappBtn.performClick();

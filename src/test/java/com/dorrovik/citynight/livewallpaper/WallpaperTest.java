@@ -77,6 +77,14 @@ public class WallpaperTest {
 		// the chosen sky (the first image by default) shows above the city block
 		assertEquals(SKY, holder.bitmap.getPixel(10, 10));
 		assertEquals(CITY, holder.bitmap.getPixel(10, 630));
+
+		// a surface created again for the same engine is drawn on again
+		int ended = holder.frames;
+		engine.onSurfaceCreated(holder);
+		engine.onVisibilityChanged(true);
+		waitForFrames(holder, ended + 20);
+		engine.onSurfaceDestroyed(holder);
+		assertFalse(engine.viewThread.isAlive());
 	}
 
 	@Test
