@@ -20,7 +20,7 @@ public class Cars {
 	Context con;
 	int bitmapWidth,bitmapHeight, moveX, moveY;
 	Bitmap bitmaps, blankBitmap;
-	float flower_X,flowerX,flowerY,degree,radius,wait_count,speedY,speedX;
+	float screenX,carX,carY,degree,radius,wait_count,speedY,speedX;
 	boolean checkBorder, touchOcure;
 	Resources res;
 	Matrix matrix;
@@ -31,14 +31,14 @@ public class Cars {
 	float sharedPrefValue;
 	private Preferences preferences;
 
-	public Cars(Bitmap bitmaps, ValentineWallpaper.ValentineEngine engine, float flowerX,
-			float flowerY, float speedX, float speedY,Context con) {	
+	public Cars(Bitmap bitmaps, ValentineWallpaper.ValentineEngine engine, float carX,
+			float carY, float speedX, float speedY,Context con) {	
 		this.engine = engine;
 		bitmapHeight = bitmaps.getHeight();
 		bitmapWidth = bitmaps.getWidth();
-		this.flowerX = flowerX;
+		this.carX = carX;
 		this.speedX = speedX;
-		this.flowerY = flowerY;
+		this.carY = carY;
 		this.con = con;
 				// The sprite is scaled to a square 20% of the shorter side. On a 1080 px side that
 				// is 216 px.
@@ -47,14 +47,14 @@ public class Cars {
 		 preferences = new Preferences(con);
 	}
 	public void doDraw(Canvas canvas) {
-		// flowerX is in wallpaper coordinates. It gets the same scroll shift as the background.
-		flower_X = -engine._screenWidth
-				* engine._xOffset + this.flowerX;
-		canvas.drawBitmap(this.bitmaps, flower_X, this.flowerY, null);		
+		// carX is in wallpaper coordinates. It gets the same scroll shift as the background.
+		screenX = -engine._screenWidth
+				* engine._xOffset + this.carX;
+		canvas.drawBitmap(this.bitmaps, screenX, this.carY, null);		
 	}
 	public void animate(long elapsedTime) {		
 		// Movement is a fixed amount per frame and ignores elapsedTime.
-		this.flowerX -= speedX;
+		this.carX -= speedX;
 		checkBorder();
 	}
 	/**
@@ -63,16 +63,16 @@ public class Cars {
 	 */
 	void checkBorder() {
 	
-		if (this.flowerY > engine._screenHieght)
+		if (this.carY > engine._screenHieght)
 			checkBorder = true;
 
-		if (this.flowerX > engine.getWallpaperWidth())
+		if (this.carX > engine.getWallpaperWidth())
 			checkBorder = true;
 			
-		if (this.flowerX < 0 - this.bitmaps.getWidth())
+		if (this.carX < 0 - this.bitmaps.getWidth())
 			checkBorder = true;
 	}
-	public boolean isFlowerOutOfScree() {
+	public boolean isOutOfScreen() {
 		return checkBorder;
 	}
 	public boolean isTouchOcure() {

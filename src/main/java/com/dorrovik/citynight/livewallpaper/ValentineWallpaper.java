@@ -45,12 +45,12 @@ public class ValentineWallpaper extends WallpaperService {
 		private SharedPreferences mPrefs;
 		ViewThread viewThread;
 		public int _width;
-		public Bitmap backgroundBitmap,light_leaf_bitmap,medium_leaf_bitmap,dark_leaf_bitmap,flower_bitmap_first,flower_bimap_third,
+		public Bitmap backgroundBitmap,light_leaf_bitmap,medium_leaf_bitmap,dark_leaf_bitmap,carBitmap,flower_bimap_third,
 				flower_bitmap_sec;
 		public int _screenHieght,_screenWidth,_wallpaperWidth;
 		public float _xOffset,_eventXFloat,_eventYFloat;
 		ArrayList<Cloud> clouds;
-		ArrayList<Cars> flower = new ArrayList<Cars>();
+		ArrayList<Cars> cars = new ArrayList<Cars>();
 		Background newBackground;
 		WindowManager mWinMg;		
 		PackageManager pm;
@@ -75,7 +75,7 @@ public class ValentineWallpaper extends WallpaperService {
 			mWinMg = (WindowManager) getSystemService(WINDOW_SERVICE);
 			_screenHieght = mWinMg.getDefaultDisplay().getHeight();
 			_screenWidth = mWinMg.getDefaultDisplay().getWidth();		
-			flower_bitmap_first = BitmapFactory.decodeResource(getResources(), R.drawable.car);			
+			carBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.car);			
 			clouds = new ArrayList<Cloud>();	
 		}
 		
@@ -165,8 +165,8 @@ public class ValentineWallpaper extends WallpaperService {
 				stars = new Stars(getResources(), 0, 0, ValentineEngine.this,0,0,getApplicationContext());
 				streetstar = new Streetstars(getResources(), 0, 0, ValentineEngine.this,0,0,getApplicationContext());
 				// Cars and clouds sized for the old surface are discarded. animate recreates them.
-				synchronized (flower) {
-					flower.clear();
+				synchronized (cars) {
+					cars.clear();
 				}
 				synchronized (clouds) {
 					clouds.clear();
@@ -226,24 +226,24 @@ public class ValentineWallpaper extends WallpaperService {
 				streetstar.animate(elapsedTime);
 			}
 			
-			synchronized (flower) {
+			synchronized (cars) {
 				// Cars spawn at the wallpaper's right edge, at 75% of screen height in portrait
 				// and 70% in landscape. A square surface spawns none.
-				if(flower.size()<2){
+				if(cars.size()<2){
 					if(_screenWidth<_screenHieght){
-						flower.add(new Cars(flower_bitmap_first, ValentineEngine.this, getWallpaperWidth()
+						cars.add(new Cars(carBitmap, ValentineEngine.this, getWallpaperWidth()
 								,scaleY(75), (float)getRandom(1, 0.2), (float)getRandom(0.3, 0.5),getApplicationContext()));
 					}else if(_screenWidth>_screenHieght){
-						flower.add(new Cars(flower_bitmap_first, ValentineEngine.this, getWallpaperWidth(),
+						cars.add(new Cars(carBitmap, ValentineEngine.this, getWallpaperWidth(),
 								scaleY(70), (float)getRandom(1, 0.2), (float)getRandom(0.3, 0.5),getApplicationContext()));
 					}
 				}	
-				for (int j = 0; j < flower.size(); j++) {
-					Cars flow = flower.get(j);
-					if(!flow.isFlowerOutOfScree())
-						flow.animate(elapsedTime);
+				for (int j = 0; j < cars.size(); j++) {
+					Cars car = cars.get(j);
+					if(!car.isOutOfScreen())
+						car.animate(elapsedTime);
 					else{
-						flower.remove(j);
+						cars.remove(j);
 					}
 				}
 			}
@@ -269,9 +269,9 @@ public class ValentineWallpaper extends WallpaperService {
 			synchronized (streetstar) {
 				streetstar.doDraw(canvas);
 			}
-			synchronized (flower) {			
-				for (int j = 0; j < flower.size(); j++) {
-					flower.get(j).doDraw(canvas);
+			synchronized (cars) {			
+				for (int j = 0; j < cars.size(); j++) {
+					cars.get(j).doDraw(canvas);
 				}
 			}
 		}
