@@ -58,7 +58,7 @@ public class SettingActivity extends Activity implements AdListener,
 
 	public static int density_Seekbar_value;
 	public Preferences preferences;
-	public RelativeLayout density, speed, _noOfheart, fblike, removeAdd, back;
+	public RelativeLayout density, chooseBackground, _noOfheart, fblike, removeAdd, back;
 	public TextView BackgroundText, DensityText, HeartText, removeAddText,
 			SettingText, fblikeText;
 
@@ -103,7 +103,7 @@ public class SettingActivity extends Activity implements AdListener,
 		removeAdd = (RelativeLayout) findViewById(R.id.imageView4);
 		removeAddText = (TextView) findViewById(R.id.addtextview);
 
-		speed = (RelativeLayout) findViewById(R.id.imageView2);
+		chooseBackground = (RelativeLayout) findViewById(R.id.imageView2);
 		SettingText = (TextView) findViewById(R.id.settingspeedtextview);
 
 		whatsappBtn = (ImageButton) findViewById(R.id.whatsappBtn);
@@ -179,7 +179,7 @@ public class SettingActivity extends Activity implements AdListener,
 			}
 		});
 
-		speed.setOnClickListener(new OnClickListener() {
+		chooseBackground.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -258,7 +258,7 @@ public class SettingActivity extends Activity implements AdListener,
 			@Override
 			public void onClick(View v) {
 
-				orientationDialogBox();
+				removeAdDialogBox();
 
 			}
 		});
@@ -578,12 +578,12 @@ public class SettingActivity extends Activity implements AdListener,
 
 	}
 
-	public void orientationDialogBox() {
+	public void removeAdDialogBox() {
 		final Dialog alertbox = new Dialog(SettingActivity.this,
 				R.style.FullHeightDialog);
 		alertbox.setContentView(R.layout.remove_add_dialog_screen);
 		alertbox.setCancelable(true);
-		ImageButton landscape = (ImageButton) alertbox
+		ImageButton yes = (ImageButton) alertbox
 				.findViewById(R.id.yes_dialog_bt);
 		ImageButton canceal = (ImageButton) alertbox
 				.findViewById(R.id.canceal_dialog_bt);
@@ -597,7 +597,7 @@ public class SettingActivity extends Activity implements AdListener,
 			}
 		});
 
-		landscape.setOnClickListener(new OnClickListener() {
+		yes.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

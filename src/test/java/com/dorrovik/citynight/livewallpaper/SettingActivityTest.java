@@ -170,7 +170,7 @@ public class SettingActivityTest {
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertTrue(more.getDataString().startsWith("http://studio.example/webmoreapp/"));
 
-		activity.speed.performClick();
+		activity.chooseBackground.performClick();
 		assertEquals(Gallery_Activity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
