@@ -130,8 +130,7 @@ public class SettingActivity extends Activity implements AdListener,
 				Log.i("iapdebug", "if" + preferences.getaddEnable());
 
 				if (_checkInternetConnection.checkInterntConnection()) {
-					myThread mm = new myThread();
-					mm.run();
+					new myThread().run();
 					Log.i("mylwp", "Thread Start with GetAddEnable Value"
 							+ preferences.getaddEnable());
 				}
@@ -443,8 +442,7 @@ public class SettingActivity extends Activity implements AdListener,
 							public void onClick(DialogInterface dialog, int id) {
 								dialog.cancel();
 								preferences.setRateThisAppPref(true);
-								final SettingActivity activity = SettingActivity.this;
-								activity.startActivity(new Intent(
+								startActivity(new Intent(
 										Intent.ACTION_VIEW,
 										Uri.parse("market://details?id="
 												+ "com.dorrovik.citynight.livewallpaper")));
@@ -508,8 +506,7 @@ public class SettingActivity extends Activity implements AdListener,
 			pendingIntent = (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT");
 			myLog("pendingIntent" + pendingIntent);
 			startIntentSenderForResult(pendingIntent.getIntentSender(), 1001,
-					new Intent(), Integer.valueOf(0), Integer.valueOf(0),
-					Integer.valueOf(0));
+					new Intent(), 0, 0, 0);
 			myLog("startIntentSenderForResult");
 		} catch (Exception e) {
 			myLog("API vesion not supported");
@@ -555,11 +552,10 @@ public class SettingActivity extends Activity implements AdListener,
 					String sku = ownedSkus.get(i);
 					Log.i("iapdebug", "iapdebug" + sku);
 
-					String ITEM_SKU_NAME = remove_Ad;
 					myLog("Query For Purchange Item Sku Name" + sku);
 
 					// the remove-ads item has been bought: turn ads off
-					if (sku.equals(ITEM_SKU_NAME)) {
+					if (sku.equals(remove_Ad)) {
 
 						preferences.setadEnable(false);
 

@@ -280,29 +280,25 @@ public class ValentineWallpaper extends WallpaperService {
 		 * getRandom(0.3, 0.5) gives 0.5 to 1.3.
 		 */
 		double getRandom(double sizes , double shift){
-	        double ra =  Math.random() * (sizes - shift+1) + shift;
-	        return ra ;
+	        return Math.random() * (sizes - shift+1) + shift;
 		 }
 		 /**
 		  * Percent of screen width, truncated by integer division: 1080 * 33 / 100 = 356.
 		  */
 		 public int scaleX(int original){
-			int value = _screenWidth*original/100;
-			return value;
+			return _screenWidth*original/100;
 		}
 		 /**
 		  * Percent of the shorter screen side.
 		  */
 		 public int scaleObjectX(int original){
-			int value = _width*original/100;
-			return value;
+			return _width*original/100;
 		}
 		 /**
 		  * Percent of screen height: 1920 * 75 / 100 = 1440.
 		  */
 		 public int scaleY(int original){
-			int value = _screenHieght*original/100;
-			return value;
+			return _screenHieght*original/100;
 		}
 		 public void setWallpaperWidth(int _wallpaperWidth) {
 			this._wallpaperWidth = _wallpaperWidth;
@@ -314,8 +310,7 @@ public class ValentineWallpaper extends WallpaperService {
 		  * Percent of the background bitmap's width, kept as a float: 2160 * 75 / 100 = 1620.
 		  */
 		 public float bgX(float original){
-			 float value = (_wallpaperWidth*original)/100;
-			 return value;
+			 return (_wallpaperWidth*original)/100;
 		 }
 	}
 }
