@@ -59,7 +59,7 @@ public class ValentineWallpaper extends WallpaperService {
 		String _packageName;
 		Preferences preferences;
 		ValentineEngine(){
-			mPrefs = getSharedPreferences("wallpapersettings",0);
+			mPrefs = getSharedPreferences("wallpapersettings",MODE_PRIVATE);
 		    mPrefs.registerOnSharedPreferenceChangeListener(this);
 		    // This runs the change handler once with a null key, as if every setting had changed.
 		    onSharedPreferenceChanged(mPrefs, null);
