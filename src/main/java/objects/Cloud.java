@@ -16,30 +16,22 @@ import com.dorrovik.citynight.livewallpaper.ValentineWallpaper;
  */
 public class Cloud {
 
-	Resources res;
 	ValentineWallpaper.ValentineEngine engine;
 	float cloudX;
-	int type;
-	Context con;
 	Bitmap bitmap;
 	/**
 	 * In the gallery's order: the stored gallery position indexes this array.
 	 */
 	int[] images = {R.drawable.cloud, R.drawable.cloud_two, R.drawable.cloud_three};
-	private Preferences preferences;
 
 	public Cloud(Resources res, float x, ValentineWallpaper.ValentineEngine engine, int type,
 			Context con) {
-		this.res = res;
 		this.cloudX = x;
 		this.engine = engine;
-		this.type = type;
-		this.con = con;
-		preferences = new Preferences(con);
-			// Sized like the background: the wallpaper's width and the screen's height.
-			bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(
-					res, images[preferences.getChose_Background()]),
-					engine.getWallpaperWidth(), engine._screenHieght, true);
+		// Sized like the background: the wallpaper's width and the screen's height.
+		bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(
+				res, images[new Preferences(con).getChose_Background()]),
+				engine.getWallpaperWidth(), engine._screenHieght, true);
 	}
 
 	public void doDraw(Canvas canvas) {
