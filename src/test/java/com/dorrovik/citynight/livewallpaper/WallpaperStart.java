@@ -35,11 +35,8 @@ public class WallpaperStart {
 		System.out.println("SettingActivity opened; billing bound: " + (settings.mService != null)
 				+ ", ads on: " + settings.preferences.getaddEnable());
 
-		ValentineWallpaper service = Robolectric.buildService(ValentineWallpaper.class).create().get();
-		ValentineWallpaper.ValentineEngine engine =
-				(ValentineWallpaper.ValentineEngine) service.onCreateEngine();
 		BitmapSurfaceHolder holder = new BitmapSurfaceHolder(1080, 1920);
-		engine.onCreate(holder);
+		ValentineWallpaper.ValentineEngine engine = WallpaperTest.engineOn(holder);
 		engine.onSurfaceCreated(holder);
 		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
 		// the launcher on its last page, where every layer is in view
